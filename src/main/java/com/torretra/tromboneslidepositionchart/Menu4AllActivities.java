@@ -72,10 +72,10 @@ public class Menu4AllActivities extends AppCompatActivity {
 
 	public void openSettings() {
 		// Start settings activity, the preference fragments need API 11 (Honeycomb)
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			Intent intent = new Intent(this, SetPreferenceActivityOldApi.class);
 			startActivity(intent);
-		} else if (Build.VERSION.SDK_INT >= 11) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			startActivityForResult(
 					new Intent(this, SetPreferenceActivityNewApi.class), 0);
 		}
