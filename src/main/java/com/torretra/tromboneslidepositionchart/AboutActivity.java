@@ -24,7 +24,7 @@ public class AboutActivity extends Menu4AllActivities {
 			public void onClick(View v) {
 				
 				String make_a_donation_url = getResources().getString(
-						R.string.make_a_donation_url).toString();
+						R.string.make_a_donation_url);
 				
 				Intent intent_make_a_donation = new Intent();
 				intent_make_a_donation.setAction(Intent.ACTION_VIEW);

@@ -33,7 +33,7 @@ public class MainActivity extends Menu4AllActivities {
 		img.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				String readingmusic_app_url = getResources().getString(
-						R.string.readingmusic_app_url).toString();
+						R.string.readingmusic_app_url);
 				Intent intent_app_reading_music = new Intent();
 				intent_app_reading_music.setAction(Intent.ACTION_VIEW);
 				intent_app_reading_music.addCategory(Intent.CATEGORY_BROWSABLE);
